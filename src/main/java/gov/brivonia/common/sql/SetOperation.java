@@ -31,7 +31,7 @@ public final class SetOperation
 
   public static final SetOperation intersection(SQLString operand1, 
                                        SQLString operand2) {
-    return new SetOperation(operand1, operand2, "INTERSECTION");
+    return new SetOperation(operand1, operand2, "INTERSECT");
   }
 
 
